@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -209,7 +210,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 		if (JsonUtils.isNetworkAvailable(ListDetailsData_Activity.this)) {
 
 			MyTask myone = new MyTask();
-			myone.execute("https://appdata.example/finderapp/api.php?place_id=" + Constant.LISTING_MC_H_IDD + "&appid=7");
+			myone.execute(Constant.SERVER_URL + "api.php?place_id=" + Constant.LISTING_MC_H_IDD + "&appid=7");
 		} else {
 			showToast(getString(R.string.conne_msg1));
 			SetMessage();
@@ -225,6 +226,18 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.menu_rate:
+				// The chosen stars go to the server with the recipe and this device; MyTaskRating toasts its answer.
+				final RatingBar ratingBar = new RatingBar(this);
+				ratingBar.setNumStars(5);
+				LinearLayout ratingLayout = new LinearLayout(this);
+				ratingLayout.addView(ratingBar);
+				new AlertDialog.Builder(this).setTitle(R.string.menu_rate).setView(ratingLayout)
+						.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int id) {
+								new MyTaskRating().execute(Constant.SERVER_URL + "api_rating.php?place_id=" + Constant.LISTING_MC_H_IDD
+										+ "&device_id=" + Constant.DEVICE_ID + "&rate=" + (int) ratingBar.getRating());
+							}
+						}).show();
 				return true;
 			case android.R.id.home:
 				onBackPressed();
@@ -404,7 +417,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 
 
 			// Only spaces in the image file name are escaped, e.g. "a b.jpg" becomes "a%20b.jpg".
-			you_urlstr = "https://appdata.example/finderapp/images/" + itemcatelist.getHotel_image().toString().replace(" ", "%20");
+			you_urlstr = Constant.SERVER_URL + "images/" + itemcatelist.getHotel_image().toString().replace(" ", "%20");
 			Picasso.with(ListDetailsData_Activity.this)
 					.load(you_urlstr)
 					.placeholder(R.drawable.ic_load_mclubimage_placeholder)
