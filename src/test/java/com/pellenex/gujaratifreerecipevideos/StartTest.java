@@ -38,7 +38,11 @@ public class StartTest extends ServedAppTest {
     }
 
     @Test
-    public void listOfflineShowsTheConnectionToast() {
+    public void listWithoutAnAnswerOrOfflineToasts() throws Exception {
+        server.stop();
+        Robolectric.setupActivity(Videolist_Activity.class);
+        waitFor(() -> "No data found!!".equals(ShadowToast.getTextOfLatestToast()));
+
         goOffline();
         Videolist_Activity list = Robolectric.setupActivity(Videolist_Activity.class);
         assertEquals(list.getString(R.string.conne_msg1), ShadowToast.getTextOfLatestToast());
