@@ -413,7 +413,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 			String detail_htmlfooter = "</body></html>";
 			String html_byte = detail_htmlheader + itemcatelist.getHotel_description()
 					+ detail_htmlfooter;
-			txt_placedes.loadData(html_byte, "text/html;charset=UTF-8", "utf-8");
+			txt_placedes.loadDataWithBaseURL(null, html_byte, "text/html", "utf-8", null);
 
 
 			// Only spaces in the image file name are escaped, e.g. "a b.jpg" becomes "a%20b.jpg".

@@ -40,7 +40,10 @@ public class SplashMclub_Activity extends AppCompatActivity {
 					Intent mainIntent;
 					mainIntent = new Intent(SplashMclub_Activity.this.getApplicationContext(), Videolist_Activity.class);
 					mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(mainIntent);
+					// leaving the splash (back) before the wait ends opens no list
+					if (!isFinishing()) {
+						startActivity(mainIntent);
+					}
 					SplashMclub_Activity.this.finish();
 				}
 			}

@@ -51,6 +51,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
     private StartAppAd startAppAd = new StartAppAd(this);
     private RewardedVideoAd mwitRewardedVideoAd;
     private AdView mAdView;
+    private com.facebook.ads.AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
         RelativeLayout adgrp = (RelativeLayout) findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
 
-        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.ad_mgbanner_fb), AdSize.BANNER_HEIGHT_50);
+        adView = new com.facebook.ads.AdView(this, getString(R.string.ad_mgbanner_fb), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         final LinearLayout adContainer = findViewById(R.id.adview2);
         adContainer.setVisibility(View.VISIBLE);
@@ -338,6 +339,12 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         return bmpUri;
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     // back funtion...

@@ -47,7 +47,9 @@ public class DetailsTest extends ServedAppTest {
     public void detailsShowTheChosenRecipe() throws Exception {
         ListDetailsData_Activity details = loaded("1");
         assertEquals("Dhokla", text(details, R.id.text_palcetitle));
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.text_description)).getLastLoadData().data.contains("Soft <b>steamed</b>"));
+        // the whole page, past the '#' of its style, which loadData would take as a URL fragment
+        String page = shadowOf((WebView) details.findViewById(R.id.text_description)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("#545454") && page.contains("Soft <b>steamed</b>"));
         ImageView image = details.findViewById(R.id.video_view);
         // the served 64-pixel-wide image (its name has a space), not the 32-pixel placeholder
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64);

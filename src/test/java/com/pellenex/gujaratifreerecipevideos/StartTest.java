@@ -1,6 +1,7 @@
 package com.pellenex.gujaratifreerecipevideos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,14 @@ public class StartTest extends ServedAppTest {
         SplashMclub_Activity splash = Robolectric.setupActivity(SplashMclub_Activity.class);
         waitFor(splash::isFinishing);
         assertEquals(Videolist_Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftByBackOpensNoList() throws Exception {
+        SplashMclub_Activity splash = Robolectric.setupActivity(SplashMclub_Activity.class);
+        splash.getOnBackPressedDispatcher().onBackPressed();
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
