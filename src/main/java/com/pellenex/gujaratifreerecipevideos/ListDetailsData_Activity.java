@@ -3,6 +3,7 @@ package com.pellenex.gujaratifreerecipevideos;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowHomeEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(getResources().getColor(R.color.m_color_primary_dark));
 		}
@@ -399,13 +400,12 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 
 			txt_placetitle.setText(itemcatelist.getHotel_name().toString());
 
-			// Colour 0 gives a fully transparent background. Scrollbar style 0 is
-			// SCROLLBARS_INSIDE_OVERLAY. The view is made non-focusable so it does not take focus.
-			txt_placedes.setBackgroundColor(0);
+			// The view is made non-focusable so it does not take focus.
+			txt_placedes.setBackgroundColor(Color.TRANSPARENT);
 			txt_placedes.setFocusableInTouchMode(false);
 			txt_placedes.setFocusable(false);
 			txt_placedes.getSettings().setDefaultTextEncodingName("UTF-8");
-			txt_placedes.setScrollBarStyle(0);
+			txt_placedes.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 			// The server description is placed into the body as-is, so any markup in it is
 			// rendered. Text is grey (#545454) and justified.
 			String detail_htmlheader = "<html><head><style type=\"text/css\">body{color: " + "#545454"

@@ -71,8 +71,8 @@ public class MyApplication extends Application {
     }
 
     public void saveIsLogin(boolean isLogedIn) {
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously.
-        preferences = getSharedPreferences(prefName, 0);
+        // commit() writes synchronously.
+        preferences = getSharedPreferences(prefName, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("IsLoggedIn", isLogedIn);
         editor.commit();
