@@ -170,41 +170,19 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 		Random randomGenerator = new Random();
 		// These counters are random on every onCreate and are not taken from the server response.
 		// Downloads: nextInt(15000) gives 0..14999, plus 10000 gives 10000..24999.
-		int randomInt = randomGenerator.nextInt(15000);
-		int of_val = 10000;
-		String final_text = String.valueOf((randomInt + of_val));
-		long total_val = Long.valueOf(final_text);
-		textdownload.setText(JsonUtils.format(total_val) + " download");
+		textdownload.setText(JsonUtils.format(randomGenerator.nextInt(15000) + 10000) + " download");
 
 
-		Random randomGenerator_date = new Random();
 		// Likes range over 10000..18999.
-		int randomInt_date = randomGenerator_date.nextInt(9000);
-		int of_val_date = 10000;
-		String final_text_date = String.valueOf((randomInt_date + of_val_date));
-		String final_textlike = String.valueOf(final_text_date);
-		long date_val_date = Long.valueOf(final_textlike);
-		textLikes.setText(JsonUtils.format(date_val_date) + " likes \u2022 ");
+		textLikes.setText(JsonUtils.format(randomGenerator.nextInt(9000) + 10000) + " likes \u2022 ");
 
 
-		Random randomGenerator_i = new Random();
 		// Views range over 12000..16999.
-		int randomInt_i = randomGenerator_i.nextInt(5000);
-		int of_val_i = 12000;
-		String final_text_i = String.valueOf((randomInt_i + of_val_i));
-		String final_textviews = String.valueOf(final_text_i);
-		long i_i = Long.valueOf(final_textviews);
-		textView2.setText(JsonUtils.format(i_i) + " views ");
+		textView2.setText(JsonUtils.format(randomGenerator.nextInt(5000) + 12000) + " views ");
 
 
-		Random randomGenerator_s = new Random();
 		// Shares range over 12000..13999.
-		int randomInt_s = randomGenerator_s.nextInt(2000);
-		int of_val_s = 12000;
-		String final_text_s = String.valueOf((randomInt_s + of_val_s));
-		String final_textshare = String.valueOf(final_text_s);
-		long s_t = Long.valueOf(final_textshare);
-		textShare.setText(JsonUtils.format(s_t) + " shares ");
+		textShare.setText(JsonUtils.format(randomGenerator.nextInt(2000) + 12000) + " shares ");
 
 		// Without a network there is no request. A toast and a dialog are shown, and the dialog's
 		// OK button closes the screen.
@@ -398,7 +376,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 			// button's listener reads it when clicked.
 			itemcatelist = arrayOfcatalogdetail.get(0);
 
-			txt_placetitle.setText(itemcatelist.getHotel_name().toString());
+			txt_placetitle.setText(itemcatelist.getHotel_name());
 
 			// The view is made non-focusable so it does not take focus.
 			txt_placedes.setBackgroundColor(Color.TRANSPARENT);
@@ -417,13 +395,13 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 
 
 			// Only spaces in the image file name are escaped, e.g. "a b.jpg" becomes "a%20b.jpg".
-			you_urlstr = Constant.SERVER_URL + "images/" + itemcatelist.getHotel_image().toString().replace(" ", "%20");
+			you_urlstr = Constant.SERVER_URL + "images/" + itemcatelist.getHotel_image().replace(" ", "%20");
 			Picasso.with(ListDetailsData_Activity.this)
 					.load(you_urlstr)
 					.placeholder(R.drawable.ic_load_mclubimage_placeholder)
 					.into(videoview_img);
 
-			db.getFavRow(itemcatelist.getH_id().toString());
+			db.getFavRow(itemcatelist.getH_id());
 
 
 			videoview_imgplay.setOnClickListener(new View.OnClickListener() {
@@ -433,12 +411,12 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 
 					// An empty video field shows a toast. Otherwise the title and video URL go to
 					// VideoDataDetailsActivity as "pagename" and "videourl".
-					if (TextUtils.isEmpty(itemcatelist.getHotel_video().toString())) {
+					if (TextUtils.isEmpty(itemcatelist.getHotel_video())) {
 						Toast.makeText(ListDetailsData_Activity.this, "No Video For Playing", Toast.LENGTH_SHORT).show();
 					} else {
 						Intent backintent = new Intent(ListDetailsData_Activity.this, VideoDataDetailsActivity.class);
-						backintent.putExtra("pagename", itemcatelist.getHotel_name().toString());
-						backintent.putExtra("videourl", itemcatelist.getHotel_video().toString());
+						backintent.putExtra("pagename", itemcatelist.getHotel_name());
+						backintent.putExtra("videourl", itemcatelist.getHotel_video());
 						backintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(backintent);
 					}
@@ -510,8 +488,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 	 */
 	private AlertDialog SetMessage() {
 
-		// 1. Instantiate an AlertDialog.Builder with its constructor
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
 		} else {

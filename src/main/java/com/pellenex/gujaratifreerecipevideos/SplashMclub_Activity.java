@@ -37,8 +37,7 @@ public class SplashMclub_Activity extends AppCompatActivity {
 				} catch (Exception e) {
 					e.toString();
 				} finally {
-					Intent mainIntent;
-					mainIntent = new Intent(SplashMclub_Activity.this.getApplicationContext(), Videolist_Activity.class);
+					Intent mainIntent = new Intent(SplashMclub_Activity.this.getApplicationContext(), Videolist_Activity.class);
 					mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// leaving the splash (back) before the wait ends opens no list
 					if (!isFinishing()) {

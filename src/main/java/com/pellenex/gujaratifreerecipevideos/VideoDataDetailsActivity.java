@@ -65,7 +65,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
 
 
         LinearLayout loadgrp = findViewById(R.id.loadgrp);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        LottieAnimationView lottieAnimationView = findViewById(R.id.animation_view);
 
         lottieAnimationView.setVisibility(View.VISIBLE);
         // The loading group stays visible until onPrepared hides it, so it covers the time the
@@ -77,9 +77,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
         mclubmassageApp.requestNewFbInterstitial();
 
 
-        final LinearLayout layout_root = (LinearLayout) findViewById(R.id.imggrp);
-
-        VideoView videoView = (VideoView) findViewById(R.id.videourl);
+        VideoView videoView = findViewById(R.id.videourl);
         //Creating MediaController
         MediaController mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
@@ -98,7 +96,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(pagename);
 
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_white));
@@ -109,13 +107,13 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         }
 
-        final ImageView shareMore = (ImageView) findViewById(R.id.imgShareMoreBootom);
-        final ImageView mShareWhatsApp = (ImageView) findViewById(R.id.imgShareWhatsAppBootom);
-        final ImageView mShareFB = (ImageView) findViewById(R.id.imgShareFacebookBootom);
-        final ImageView mShareMessanger = (ImageView) findViewById(R.id.imgShareMessangerBootom);
-        final ImageView mShareinstagram = (ImageView) findViewById(R.id.imgShareInstagramBootom);
+        final ImageView shareMore = findViewById(R.id.imgShareMoreBootom);
+        final ImageView mShareWhatsApp = findViewById(R.id.imgShareWhatsAppBootom);
+        final ImageView mShareFB = findViewById(R.id.imgShareFacebookBootom);
+        final ImageView mShareMessanger = findViewById(R.id.imgShareMessangerBootom);
+        final ImageView mShareinstagram = findViewById(R.id.imgShareInstagramBootom);
 
-        RelativeLayout adgrp = (RelativeLayout) findViewById(R.id.adgrp);
+        RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
 
         adView = new com.facebook.ads.AdView(this, getString(R.string.ad_mgbanner_fb), AdSize.BANNER_HEIGHT_50);
@@ -158,7 +156,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
         adView.loadAd();
 
         /////////////////second banner////////////////////
-        RelativeLayout adgrp2 = (RelativeLayout) findViewById(R.id.adgrp2);
+        RelativeLayout adgrp2 = findViewById(R.id.adgrp2);
         // This group is always hidden, and the second fallback banner is always shown.
         adgrp2.setVisibility(View.GONE);
 
@@ -166,7 +164,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
 
         startAppBanner2.showBanner();
 
-        final LinearLayout layout_root2 = (LinearLayout) findViewById(R.id.imggrp);
+        final LinearLayout layout_root2 = findViewById(R.id.imggrp);
 
         mShareWhatsApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -195,7 +193,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
                 whatsAppintent.setPackage("com.whatsapp");
                 try {
                     startActivity(whatsAppintent);
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "No App Available", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -300,7 +298,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
                     // A chooser lets the user pick any app that handles the send intent, so no
                     // package is set here.
                     startActivity(Intent.createChooser(share_more, "Share Sticker"));
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "app have not been installed.", Toast.LENGTH_LONG).show();
                 }
             }
