@@ -77,7 +77,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 	int TOTAL_IMAGE;
 
 	int position;
-	private MyApplication mclubmassageApp;
+	private MyApplication mclubApp;
 
 
 	/**
@@ -85,7 +85,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 	 * when leaving the screen.
 	 */
 	private StartAppAd startAppAd = new StartAppAd(this);
-	private final int SPLASH_DISPLAY_LENGTH = 100;
+	private final int AD_DISPLAY_DELAY = 100;
 	ArrayList<ItemDataListing> arrayOfcatalogdetail;
 
 	/**
@@ -105,10 +105,10 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(getResources().getColor(R.color.m_color_primary_dark));
 		}
-		mclubmassageApp = (MyApplication) getApplication();
+		mclubApp = (MyApplication) getApplication();
 		// Each time this screen opens it replaces the application's interstitial with a fresh
 		// request. onBackPressed checks that instance.
-		mclubmassageApp.requestNewFbInterstitial();
+		mclubApp.requestNewFbInterstitial();
 
 		db = new DatabaseHandler(getApplicationContext());
 		// Stores this device's ANDROID_ID in a shared static field.
@@ -242,10 +242,10 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 			// The ad is shown after a 100 ms delay. On this path the activity finishes only from
 			// an ad callback, so the screen stays open until the ad closes or fails.
 			new Handler().postDelayed(() -> {
-				if (mclubmassageApp.isFbAdLoaded()) {
-					mclubmassageApp.showFbInterstitialad();
+				if (mclubApp.isFbAdLoaded()) {
+					mclubApp.showFbInterstitialad();
 					// finish() runs only when the interstitial is dismissed or reports an error.
-					mclubmassageApp.interstitialAd.setAdListener(new InterstitialAdListener() {
+					mclubApp.interstitialAd.setAdListener(new InterstitialAdListener() {
 						@Override
 						public void onInterstitialDisplayed(Ad ad) {
 							// Interstitial ad displayed callback
@@ -303,7 +303,7 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 					});
 				}
 
-			}, SPLASH_DISPLAY_LENGTH);
+			}, AD_DISPLAY_DELAY);
 		} else {
 			finish();
 
@@ -414,11 +414,11 @@ public class ListDetailsData_Activity extends AppCompatActivity {
 					if (TextUtils.isEmpty(itemcatelist.getHotel_video())) {
 						Toast.makeText(ListDetailsData_Activity.this, "No Video For Playing", Toast.LENGTH_SHORT).show();
 					} else {
-						Intent backintent = new Intent(ListDetailsData_Activity.this, VideoDataDetailsActivity.class);
-						backintent.putExtra("pagename", itemcatelist.getHotel_name());
-						backintent.putExtra("videourl", itemcatelist.getHotel_video());
-						backintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(backintent);
+						Intent videointent = new Intent(ListDetailsData_Activity.this, VideoDataDetailsActivity.class);
+						videointent.putExtra("pagename", itemcatelist.getHotel_name());
+						videointent.putExtra("videourl", itemcatelist.getHotel_video());
+						videointent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						startActivity(videointent);
 					}
 				}
 			});

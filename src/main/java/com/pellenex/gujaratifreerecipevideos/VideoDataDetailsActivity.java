@@ -46,8 +46,8 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
 
     private static final int RESULT_SETTINGS = 1;
     ImageView rate, share;
-    private MyApplication mclubmassageApp;
-    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private MyApplication mclubApp;
+    private final int AD_DISPLAY_DELAY = 100;
     private StartAppAd startAppAd = new StartAppAd(this);
     private RewardedVideoAd mwitRewardedVideoAd;
     private AdView mAdView;
@@ -72,9 +72,9 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
         // video spends preparing.
         loadgrp.setVisibility(View.VISIBLE);
 
-        mclubmassageApp = ((MyApplication) getApplication());
+        mclubApp = (MyApplication) getApplication();
         // The interstitial is requested here so it may be loaded by the time back is pressed.
-        mclubmassageApp.requestNewFbInterstitial();
+        mclubApp.requestNewFbInterstitial();
 
 
         VideoView videoView = findViewById(R.id.videourl);
@@ -322,13 +322,13 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
      * timestamp keeps names distinct, and files are never deleted here. Returns null if writing
      * fails.
      */
-    public static Uri getLocalBitmapUri(Bitmap contentUri, Context context) {
+    public static Uri getLocalBitmapUri(Bitmap bitmap, Context context) {
         Uri bmpUri = null;
         try {
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
-            contentUri.compress(Bitmap.CompressFormat.PNG, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
             // This authority must match a FileProvider declared for the app. Otherwise
             // getUriForFile throws instead of returning a URI.
@@ -366,11 +366,11 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
                     // On the ad path, this Runnable is the only thing that leads to finish(). Each
                     // branch closes the screen only from its ad callbacks, so the activity stays
                     // open until an ad is dismissed, hidden, errors or is not displayed.
-                    if (mclubmassageApp.isFbAdLoaded()) {
+                    if (mclubApp.isFbAdLoaded()) {
 
-                        mclubmassageApp.showFbInterstitialad();
+                        mclubApp.showFbInterstitialad();
 
-                        mclubmassageApp.interstitialAd.setAdListener(new InterstitialAdListener() {
+                        mclubApp.interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
 
@@ -437,7 +437,7 @@ public class VideoDataDetailsActivity extends AppCompatActivity {
 
                 }
 
-            }, SPLASH_DISPLAY_LENGTH);
+            }, AD_DISPLAY_DELAY);
 
         } else {
             finish();
